@@ -108,7 +108,7 @@ public class Save extends Activity {
 						// per line in band order. The name is used exactly as typed.
 						// FileOutputStream truncates an existing file of the same name, so it is
 						// overwritten.
-						File myFile = new File("/sdcard/Volume+/" + Name + ".txt");
+						File myFile = new File(dir, Name + ".txt");
 						myFile.createNewFile();
 						FileOutputStream fOut = new FileOutputStream(myFile);
 						OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
