@@ -75,12 +75,11 @@ public class ManagerTest {
 		assertTrue(new File(folder, "rock.txt").createNewFile());
 		assertTrue(new File(folder, "jazz.txt").createNewFile());
 		Manager manager = open();
-		CharSequence[] names = ((ListPreference) manager.findPreference("load")).getEntries();
-		Arrays.sort(names);
-		assertEquals(Arrays.asList("jazz.txt", "rock.txt"), Arrays.asList(names));
+		List<CharSequence> shown = Arrays.asList(((ListPreference) manager.findPreference("load")).getEntries());
+		assertEquals(2, shown.size());
+		assertTrue(shown.containsAll(Arrays.asList("jazz.txt", "rock.txt")));
 
 		pick(manager, "load");
-		List<CharSequence> shown = Arrays.asList(((ListPreference) manager.findPreference("load")).getEntries());
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, shown.indexOf("rock.txt"), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(manager).getNextStartedActivity();
