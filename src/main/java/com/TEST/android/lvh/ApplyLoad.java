@@ -85,6 +85,7 @@ public class ApplyLoad extends PreferenceActivity {
 							BAND5 = lineIn;
 						}
 					}
+					buf.close();
 
 					ApplyValues();
 					Toasty(PassedFile + " Loaded Successfully!");

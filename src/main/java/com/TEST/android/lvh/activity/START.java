@@ -65,6 +65,13 @@ public class START extends Activity {
 	                        Exit();
 	                    }
 	                });
+			// Backing out of the dialog opens Manager too, instead of leaving an empty screen.
+			alertbox11.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface arg0) {
+					startActivity(new Intent(START.this, Manager.class));
+					Exit();
+				}
+			});
 
 	        // show the alert
 		    alertbox11.show();
