@@ -85,16 +85,16 @@ public class Save extends Activity {
 		}
 
 		// Dialog Box
-		AlertDialog.Builder jimmy = new AlertDialog.Builder(this);
+		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 
-		jimmy.setTitle("Save Custom EQ Settings");
-		jimmy.setMessage("Please Name your Settings");
+		alertbox.setTitle("Save Custom EQ Settings");
+		alertbox.setMessage("Please Name your Settings");
 
 		// Set an EditText view to get user input
 		final EditText input2 = new EditText(this);
-		jimmy.setView(input2);
+		alertbox.setView(input2);
 
-		jimmy.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichbutton) {
 				Editable value = input2.getText();
 				edittext.setText(value);
@@ -133,13 +133,13 @@ public class Save extends Activity {
 			}
 		});
 
-		jimmy.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		alertbox.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichbutton) {
 				finish();
 			}
 		});
 
-		jimmy.show();
+		alertbox.show();
 	}
 
 	/**
