@@ -111,7 +111,7 @@ public class START extends Activity {
 	    this.finish();
 	}
 
-	public void DOMADSHITYO()
+	public void ShowIcsNotice()
 	{
 		// On SDK 11 and above, a dialog is shown and either button starts Manager and finishes.
 		// Below SDK 11, Manager starts directly and this activity is not finished.

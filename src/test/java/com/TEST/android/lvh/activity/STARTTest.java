@@ -68,7 +68,7 @@ public class STARTTest {
 	@Test
 	public void settingsDialogOpensManagerAndSoundSettings() {
 		START start = Robolectric.buildActivity(START.class).setup().get();
-		start.DOMADSHITYO();
+		start.ShowIcsNotice();
 		press(AlertDialog.BUTTON_POSITIVE);
 		// The latest start comes out first.
 		assertEquals("android.settings.SOUND_SETTINGS", next(start));
@@ -79,7 +79,7 @@ public class STARTTest {
 	@Test
 	public void settingsDialogNoThanksOpensOnlyManager() {
 		START start = Robolectric.buildActivity(START.class).setup().get();
-		start.DOMADSHITYO();
+		start.ShowIcsNotice();
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Manager.class.getName(), next(start));
 		assertNull(shadowOf(start).getNextStartedActivity());
