@@ -115,7 +115,7 @@ public class START extends Activity {
 	{
 		// On SDK 11 and above, a dialog is shown and either button starts Manager and finishes.
 		// Below SDK 11, Manager starts directly and this activity is not finished.
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 		
 		final AlertDialog.Builder alertbox1 = new AlertDialog.Builder(
 	        this);
